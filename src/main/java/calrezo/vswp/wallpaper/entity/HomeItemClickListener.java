@@ -1,0 +1,5 @@
+package calrezo.vswp.wallpaper.entity;
+
+public interface HomeItemClickListener {
+    void click(DataModel dataModel);
+}

@@ -1,0 +1,107 @@
+package calrezo.vswp.wallpaper.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.d.a.o.e_2;
+
+import calrezo.vswp.wallpaper.R;
+import calrezo.vswp.wallpaper.activty.ImageDetailsActivity;
+import calrezo.vswp.wallpaper.activty.MoreActivity;
+import calrezo.vswp.wallpaper.ad.AdFragment;
+import calrezo.vswp.wallpaper.adapter.ImageGridAdapter;
+import calrezo.vswp.wallpaper.decoration.GridSpacingItemDecoration;
+import calrezo.vswp.wallpaper.data.ImageRepository;
+import calrezo.vswp.wallpaper.entity.DataModel;
+
+import java.util.List;
+
+public class Tab2Frament extends AdFragment {
+    private ImageGridAdapter adapter;
+    @BindView
+    RecyclerView list;
+    private DataModel selectedModel;
+    private View selectedView;
+    @BindView
+    QMUITopBarLayout topbar;
+
+    private void initList(List<DataModel> list) {
+        this.adapter = new ImageGridAdapter(list.subList(101, 150));
+        this.list.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        this.list.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(getContext(), 22), e_2.a(getContext(), 19)));
+        this.list.setAdapter(this.adapter);
+        this.adapter.M((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
+    }
+
+    private void onItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
+        this.selectedModel = this.adapter.v(i);
+        showAdIfAllowed();
+    }
+
+    @Override
+    protected void initViews() {
+        this.topbar.v("更多推荐");
+        initList(ImageRepository.getAll());
+    }
+
+    // Opens the image or menu page picked before the ad was shown.
+    @Override
+    protected void onAdClosed() {
+        this.topbar.post(new Runnable() {
+            @Override
+            public void run() {
+                Context context;
+                int i;
+                if (Tab2Frament.this.selectedModel != null) {
+                    ImageDetailsActivity.Companion.open(Tab2Frament.this.getContext(), Tab2Frament.this.selectedModel.getImage());
+                } else if (Tab2Frament.this.selectedView != null) {
+                    switch (Tab2Frament.this.selectedView.getId()) {
+                        case R.id.menu1:
+                            context = Tab2Frament.this.getContext();
+                            i = 1;
+                            MoreActivity.start(context, i);
+                            break;
+                        case R.id.menu2:
+                            context = Tab2Frament.this.getContext();
+                            i = 2;
+                            MoreActivity.start(context, i);
+                            break;
+                        case R.id.menu3:
+                            context = Tab2Frament.this.getContext();
+                            i = 3;
+                            MoreActivity.start(context, i);
+                            break;
+                        case R.id.menu4:
+                            context = Tab2Frament.this.getContext();
+                            i = 4;
+                            MoreActivity.start(context, i);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                Tab2Frament.this.selectedView = null;
+                Tab2Frament.this.selectedModel = null;
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab2;
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        this.selectedView = view;
+        showAdIfAllowed();
+    }
+}

@@ -1,0 +1,118 @@
+package calrezo.vswp.wallpaper.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.d.a.o.e_2;
+
+import calrezo.vswp.wallpaper.R;
+import calrezo.vswp.wallpaper.activty.ImageDetailsActivity;
+import calrezo.vswp.wallpaper.activty.MoreActivity;
+import calrezo.vswp.wallpaper.ad.AdFragment;
+import calrezo.vswp.wallpaper.adapter.SingleImageAdapter;
+import calrezo.vswp.wallpaper.decoration.GridSpacingItemDecoration;
+import calrezo.vswp.wallpaper.data.ImageRepository;
+import calrezo.vswp.wallpaper.entity.DataModel;
+
+import java.util.List;
+
+public class Tab3Frament extends AdFragment {
+    private SingleImageAdapter adapter;
+    private SingleImageAdapter adapter1;
+    @BindView
+    RecyclerView list, list1;
+    private DataModel selectedModel;
+    private View selectedView;
+    @BindView
+    QMUITopBarLayout topbar;
+
+    private void initList(List<DataModel> list) {
+        this.adapter = new SingleImageAdapter(list.subList(152, 200));
+        this.list.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        this.list.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(getContext(), 10), e_2.a(getContext(), 10)));
+        this.list.setAdapter(this.adapter);
+        this.adapter.M((baseAdapter, view, i) -> onListItemClick(baseAdapter, view, i));
+    }
+
+    private void onList1ItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
+        this.selectedModel = this.adapter1.v(i);
+        showAdIfAllowed();
+    }
+
+    private void onListItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
+        this.selectedModel = this.adapter.v(i);
+        showAdIfAllowed();
+    }
+
+    @Override
+    protected void initViews() {
+        this.topbar.v("精品推荐");
+        List<DataModel> all = ImageRepository.getAll();
+        initList(all);
+        initList1(all);
+    }
+
+    // Opens the image or menu page picked before the ad was shown.
+    @Override
+    protected void onAdClosed() {
+        this.topbar.post(new Runnable() {
+            @Override
+            public void run() {
+                Context context;
+                int i;
+                if (Tab3Frament.this.selectedModel != null) {
+                    ImageDetailsActivity.Companion.open(Tab3Frament.this.getContext(), Tab3Frament.this.selectedModel.getImage());
+                } else if (Tab3Frament.this.selectedView != null) {
+                    switch (Tab3Frament.this.selectedView.getId()) {
+                        case R.id.menu1:
+                            context = Tab3Frament.this.getContext();
+                            i = 5;
+                            MoreActivity.start(context, i);
+                            break;
+                        case R.id.menu2:
+                            context = Tab3Frament.this.getContext();
+                            i = 6;
+                            MoreActivity.start(context, i);
+                            break;
+                        case R.id.menu3:
+                            context = Tab3Frament.this.getContext();
+                            i = 7;
+                            MoreActivity.start(context, i);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                Tab3Frament.this.selectedView = null;
+                Tab3Frament.this.selectedModel = null;
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab3;
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        this.selectedView = view;
+        showAdIfAllowed();
+    }
+
+    private void initList1(List<DataModel> list) {
+        this.adapter1 = new SingleImageAdapter(list.subList(151, 152));
+        this.list1.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        this.list1.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(getContext(), 10), e_2.a(getContext(), 10)));
+        this.list1.setAdapter(this.adapter1);
+        this.adapter1.M((baseAdapter, view, i) -> onList1ItemClick(baseAdapter, view, i));
+    }
+}
