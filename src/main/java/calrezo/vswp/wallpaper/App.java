@@ -4,11 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.qmuiteam.qmui.arch.e_2;
+import androidx.multidex.MultiDex;
+
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.h_2;
 import com.umeng.commonsdk.UMConfigure;
-
-import g.c.a.j_2;
 
 import calrezo.vswp.wallpaper.ad.AdConfig;
 import calrezo.vswp.wallpaper.util.AppInitializer;
@@ -40,7 +41,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -49,9 +50,9 @@ public class App extends Application {
         // Set before the initializers below run, so any of them calling getContext sees this
         // instance.
         instance = this;
-        j_2.g(true);
+        XXPermissions.setScopedStorage(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
 
         AppInitializer.init(this);
         // Analytics is only pre-initialized here. The full init happens in LauncherActivity, and

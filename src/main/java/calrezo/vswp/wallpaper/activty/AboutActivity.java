@@ -14,9 +14,9 @@ public class AboutActivity extends BaseActivity {
 
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override
@@ -27,10 +27,10 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        topBar.v("关于我们");
+        topBar.setTitle("关于我们");
         // The back arrow reuses the topbar_right_btn id, and clicking it only finishes the
         // activity.
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
         // The version text is fixed here rather than read from the package, so it must be updated
         // by hand.

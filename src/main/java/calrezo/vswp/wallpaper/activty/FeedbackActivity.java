@@ -14,11 +14,11 @@ import calrezo.vswp.wallpaper.ad.AdActivity;
 
 public class FeedbackActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override
@@ -28,7 +28,7 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.p().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The banner is shown in bannerView as soon as the views are set up.
         showAds(bannerView);
@@ -45,7 +45,7 @@ public class FeedbackActivity extends AdActivity {
      * Only btnSubmit is handled. The tip is shown first, then the text is cleared and the screen
      * closed.
      */
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btnSubmit:

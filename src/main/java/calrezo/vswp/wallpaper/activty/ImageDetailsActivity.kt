@@ -3,14 +3,14 @@ package calrezo.vswp.wallpaper.activty
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.quexin.pickmedialib.MediaUtils
-import com.rxjava.rxlife.h_2
+import com.rxjava.rxlife.RxLife
 import calrezo.vswp.wallpaper.App
 import calrezo.vswp.wallpaper.R
 import calrezo.vswp.wallpaper.ad.AdActivity
 import calrezo.vswp.wallpaper.util.PermissionUtils
 import java.io.File
 import kotlinx.android.synthetic.main.activity_image_details.*
-import l.f.i.r
+import rxhttp.wrapper.param.RxHttp
 import org.jetbrains.anko.startActivity
 
 class ImageDetailsActivity : AdActivity() {
@@ -21,7 +21,7 @@ class ImageDetailsActivity : AdActivity() {
         return R.layout.activity_image_details
     }
 
-    override fun initView() {
+    override fun initViews() {
         back_button.setOnClickListener { finish() }
         download_button.setOnClickListener {
             PermissionUtils.requestPermissions(this, object : PermissionUtils.PermissionCallback {
@@ -56,11 +56,11 @@ class ImageDetailsActivity : AdActivity() {
      */
     private fun downloadImage(url: String, path: String) {
         showLoading("正在下载...")
-        r.m(url).c(path).g(h_2.c(this)).a({
+        RxHttp.get(url).asDownload(path).to(RxLife.toMain(this)).subscribe({
 
             dismissLoading()
             showSuccessHint(back_button, "下载成功~")
-            MediaUtils.refreshSystemMedia(baseDelegate, path)
+            MediaUtils.refreshSystemMedia(mContext, path)
         }, {
             dismissLoading()
             it.printStackTrace()
@@ -74,7 +74,7 @@ class ImageDetailsActivity : AdActivity() {
     private fun loadImage() {
         // Throws if the activity was started without a "path" extra; start() always supplies it.
         imgPath = intent.getStringExtra("path")!!
-        Glide.with(baseDelegate).load(imgPath).into(image)
+        Glide.with(mContext).load(imgPath).into(image)
     }
 
     companion object {

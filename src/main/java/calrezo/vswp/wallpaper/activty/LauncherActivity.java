@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -32,10 +32,12 @@ import calrezo.vswp.wallpaper.ad.ScreenUtils;
 import calrezo.vswp.wallpaper.base.BaseActivity;
 import calrezo.vswp.wallpaper.entity.AdConfigModel;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
-import l.f.i.r;
-import l.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 启动页
@@ -43,7 +45,7 @@ import l.f.i.t;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private TTAdNative adNative;
@@ -118,15 +120,15 @@ public class LauncherActivity extends BaseActivity {
     private void loadAppConfig() {
         // The first-run fetch is keyed by the package name. Its answer sets the config version
         // used as the key on later launches.
-        r request = r.q("api/queryConfigByKey");
-        request.g("key", "calrezo.vswp.wallpaper");
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "calrezo.vswp.wallpaper");
 
-        ((f_2) ((t) request)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .c(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife) ((RxHttpFormParam) request)
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel o2) {
+                    public void onNext(AdConfigModel o2) {
                         // Only code 200 with a non-null map applies the full config. Any other
                         // answer just maps closeAd == 1 to ads off.
                         if (o2.getCode() == 200) {
@@ -236,15 +238,15 @@ public class LauncherActivity extends BaseActivity {
 
     private void loadAdConfig() {
         // Later launches fetch by the stored config version instead of the package name.
-        r request = r.q("api/queryConfigByKey");
-        request.g("key", AdConfig.getConfigVersion());
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getConfigVersion());
 
-        ((f_2) ((t) request)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .c(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife) ((RxHttpFormParam) request)
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel o2) {
+                    public void onNext(AdConfigModel o2) {
                         if (o2.getCode() == 200) {
                             Map<String, String> obj = o2.getObj();
                             if (obj != null) {

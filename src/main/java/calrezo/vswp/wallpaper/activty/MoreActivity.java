@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.d.a.o.e_2;
 
 import calrezo.vswp.wallpaper.R;
 import calrezo.vswp.wallpaper.ad.AdActivity;
@@ -45,8 +45,8 @@ public class MoreActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topbar.p().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         initList();
         showAds(bannerView);
     }
@@ -56,41 +56,41 @@ public class MoreActivity extends AdActivity {
         switch (getIntent().getIntExtra("type", 0)) {
             case 1:
                 //新剧首播
-                topbar.v("新剧首播");
+                topbar.setTitle("新剧首播");
                 // Shows entries 201 to 249; subList throws if the full list holds fewer than 250.
                 adapter = new ImageGridAdapter(ImageRepository.getAll().subList(201, 250));
                 break;
             case 2:
                 //家庭爱情
-                topbar.v("家庭爱情");
+                topbar.setTitle("家庭爱情");
                 // The first 50 entries of this type; fewer than 50 makes subList throw.
                 adapter = new ImageGridAdapter(ImageRepository.getByType("爱情").subList(0, 50));
                 break;
             case 3:
                 //动作
-                topbar.v("动作");
+                topbar.setTitle("动作");
                 adapter = new ImageGridAdapter(ImageRepository.getByType("犯罪"));
                 break;
             case 4:
                 //职场
-                topbar.v("职场");
+                topbar.setTitle("职场");
                 adapter = new ImageGridAdapter(ImageRepository.getByType("剧情"));
                 break;
             case 5:
                 //都市爱情
-                topbar.v("都市爱情");
+                topbar.setTitle("都市爱情");
                 // Runs from index 51 to the end; needs at least 51 entries of this type or subList
                 // throws.
                 adapter = new ImageGridAdapter(ImageRepository.getByType("爱情").subList(51, ImageRepository.getByType("爱情").size()));
                 break;
             case 6:
                 //经典动作
-                topbar.v("经典动作");
+                topbar.setTitle("经典动作");
                 adapter = new ImageGridAdapter(ImageRepository.getByType("动作"));
                 break;
             case 7:
                 //轻松搞笑
-                topbar.v("轻松搞笑");
+                topbar.setTitle("轻松搞笑");
                 adapter = new ImageGridAdapter(ImageRepository.getByType("喜剧"));
                 break;
         }
@@ -98,9 +98,9 @@ public class MoreActivity extends AdActivity {
         // Two columns; the decoration below gets the same span count so its spacing matches the
         // grid.
         list.setLayoutManager(new GridLayoutManager(mContext, 2));
-        list.k(new GridSpacingItemDecoration(2, e_2.a(mContext, 10), e_2.a(mContext, 12)));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 12)));
         list.setAdapter(adapter);
-        adapter.M(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onBackClick(View view) {
@@ -111,7 +111,7 @@ public class MoreActivity extends AdActivity {
     /**
      * Reads the item from this activity's adapter field, not from the adapter parameter.
      */
-    private void onItemClick(g.a.a.a.a.a adapter, View view, int position) {
-        ImageDetailsActivity.Companion.start(mContext, this.adapter.v(position).getImage());
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ImageDetailsActivity.Companion.start(mContext, this.adapter.getItem(position).getImage());
     }
 }

@@ -13,7 +13,7 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // On false no callback follows, so the launcher opens at once; on true the callbacks
         // finish this screen.
         if(!PrivacyDialog.showIfNeeded(this, new PrivacyDialog.Callback() {

@@ -36,15 +36,15 @@ public class AdManager {
 
     private AdManager() {
         //创建TTAdNative对象
-        adNative = AdSdkHolder.get().createAdNative(App.getContext());
+        adNative = AdSdkHolder.getManager().createAdNative(App.getContext());
     }
 
     private void postAdClose() {
-        EventBus.getDefault().l(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     private void postAdDialogClose() {
-        EventBus.getDefault().l(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     /**
@@ -58,7 +58,7 @@ public class AdManager {
 
         if (instance.adNative == null) {
             //创建TTAdNative对象
-            instance.adNative = AdSdkHolder.get().createAdNative(App.getContext());
+            instance.adNative = AdSdkHolder.getManager().createAdNative(App.getContext());
         }
 
         return instance;

@@ -17,4 +17,8 @@ public class HomeFrament_ViewBinding implements Unbinder {
         homeFrament.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
         homeFrament.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.d.a.o.e_2;
 
 import calrezo.vswp.wallpaper.R;
 import calrezo.vswp.wallpaper.activty.ImageDetailsActivity;
@@ -26,29 +26,29 @@ import java.util.List;
 
 public class Tab2Frament extends AdFragment {
     private ImageGridAdapter adapter;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private DataModel selectedModel;
     private View selectedView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private void initList(List<DataModel> list) {
         this.adapter = new ImageGridAdapter(list.subList(101, 150));
         this.list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        this.list.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(getContext(), 22), e_2.a(getContext(), 19)));
+        this.list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 22), QMUIDisplayHelper.dp2px(getContext(), 19)));
         this.list.setAdapter(this.adapter);
-        this.adapter.M((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
+        this.adapter.setOnItemClickListener((baseAdapter, view, i) -> onItemClick(baseAdapter, view, i));
     }
 
-    private void onItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
-        this.selectedModel = this.adapter.v(i);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        this.selectedModel = this.adapter.getItem(i);
         showAdIfAllowed();
     }
 
     @Override
     protected void initViews() {
-        this.topbar.v("更多推荐");
+        this.topbar.setTitle("更多推荐");
         initList(ImageRepository.getAll());
     }
 
@@ -61,7 +61,7 @@ public class Tab2Frament extends AdFragment {
                 Context context;
                 int i;
                 if (Tab2Frament.this.selectedModel != null) {
-                    ImageDetailsActivity.Companion.open(Tab2Frament.this.getContext(), Tab2Frament.this.selectedModel.getImage());
+                    ImageDetailsActivity.Companion.start(Tab2Frament.this.getContext(), Tab2Frament.this.selectedModel.getImage());
                 } else if (Tab2Frament.this.selectedView != null) {
                     switch (Tab2Frament.this.selectedView.getId()) {
                         case R.id.menu1:
@@ -99,7 +99,7 @@ public class Tab2Frament extends AdFragment {
         return R.layout.fragment_tab2;
     }
 
-    @OnClick
+    @OnClick({R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4})
     public void onClick(View view) {
         this.selectedView = view;
         showAdIfAllowed();

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.d.a.o.e_2;
 
 import calrezo.vswp.wallpaper.R;
 import calrezo.vswp.wallpaper.activty.ImageDetailsActivity;
@@ -27,34 +27,36 @@ import java.util.List;
 public class Tab3Frament extends AdFragment {
     private SingleImageAdapter adapter;
     private SingleImageAdapter adapter1;
-    @BindView
-    RecyclerView list, list1;
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.list1)
+    RecyclerView list1;
     private DataModel selectedModel;
     private View selectedView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private void initList(List<DataModel> list) {
         this.adapter = new SingleImageAdapter(list.subList(152, 200));
         this.list.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        this.list.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(getContext(), 10), e_2.a(getContext(), 10)));
+        this.list.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 10)));
         this.list.setAdapter(this.adapter);
-        this.adapter.M((baseAdapter, view, i) -> onListItemClick(baseAdapter, view, i));
+        this.adapter.setOnItemClickListener((baseAdapter, view, i) -> onListItemClick(baseAdapter, view, i));
     }
 
-    private void onList1ItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
-        this.selectedModel = this.adapter1.v(i);
+    private void onList1ItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        this.selectedModel = this.adapter1.getItem(i);
         showAdIfAllowed();
     }
 
-    private void onListItemClick(g.a.a.a.a.a baseAdapter, View view, int i) {
-        this.selectedModel = this.adapter.v(i);
+    private void onListItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        this.selectedModel = this.adapter.getItem(i);
         showAdIfAllowed();
     }
 
     @Override
     protected void initViews() {
-        this.topbar.v("精品推荐");
+        this.topbar.setTitle("精品推荐");
         List<DataModel> all = ImageRepository.getAll();
         initList(all);
         initList1(all);
@@ -69,7 +71,7 @@ public class Tab3Frament extends AdFragment {
                 Context context;
                 int i;
                 if (Tab3Frament.this.selectedModel != null) {
-                    ImageDetailsActivity.Companion.open(Tab3Frament.this.getContext(), Tab3Frament.this.selectedModel.getImage());
+                    ImageDetailsActivity.Companion.start(Tab3Frament.this.getContext(), Tab3Frament.this.selectedModel.getImage());
                 } else if (Tab3Frament.this.selectedView != null) {
                     switch (Tab3Frament.this.selectedView.getId()) {
                         case R.id.menu1:
@@ -102,7 +104,7 @@ public class Tab3Frament extends AdFragment {
         return R.layout.fragment_tab3;
     }
 
-    @OnClick
+    @OnClick({R.id.menu1, R.id.menu2, R.id.menu3})
     public void onClick(View view) {
         this.selectedView = view;
         showAdIfAllowed();
@@ -111,8 +113,8 @@ public class Tab3Frament extends AdFragment {
     private void initList1(List<DataModel> list) {
         this.adapter1 = new SingleImageAdapter(list.subList(151, 152));
         this.list1.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        this.list1.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(getContext(), 10), e_2.a(getContext(), 10)));
+        this.list1.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 10)));
         this.list1.setAdapter(this.adapter1);
-        this.adapter1.M((baseAdapter, view, i) -> onList1ItemClick(baseAdapter, view, i));
+        this.adapter1.setOnItemClickListener((baseAdapter, view, i) -> onList1ItemClick(baseAdapter, view, i));
     }
 }

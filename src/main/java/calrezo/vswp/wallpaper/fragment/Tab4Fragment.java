@@ -10,14 +10,14 @@ import calrezo.vswp.wallpaper.R;
 import calrezo.vswp.wallpaper.ad.AdFragment;
 
 public class Tab4Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     @Override
     protected void initViews() {
-        this.topbar.v("语录");
+        this.topbar.setTitle("语录");
     }
 
     @Override
