@@ -1,7 +1,6 @@
 package calrezo.vswp.wallpaper.ad;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * Screen sizes from the context's display metrics, for sizing ad requests.
@@ -9,8 +8,7 @@ import android.util.DisplayMetrics;
 public class ScreenUtils {
 
     public static float getScreenWidthDp(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels / dm.density;
+        return px2dip(context, getScreenWidth(context));
     }
 
     /**
