@@ -1,8 +1,9 @@
 package calrezo.vswp.wallpaper;
 
+import static calrezo.vswp.wallpaper.AppTestSupport.CONFIG;
+import static calrezo.vswp.wallpaper.AppTestSupport.answers;
 import static calrezo.vswp.wallpaper.AppTestSupport.json;
 import static calrezo.vswp.wallpaper.AppTestSupport.nextStarted;
-import static calrezo.vswp.wallpaper.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import calrezo.vswp.wallpaper.activty.LauncherActivity;
 import calrezo.vswp.wallpaper.activty.StartActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+    }
+
     @Test
     public void consentGivenStartsLauncherThenMainWithFourTabs() {
         RuntimeEnvironment.getApplication().getSharedPreferences("privacy", Context.MODE_PRIVATE)
                 .edit().putBoolean("accepted", true).apply();
-        server.enqueue(json("{\"code\":200,\"msg\":\"ok\",\"closeAd\":1,\"vacation\":0,\"obj\":{\"appName\":\"2\"}}"));
+        answers.put(CONFIG, json("{\"code\":200,\"msg\":\"ok\",\"closeAd\":0,\"vacation\":0,\"obj\":{\"appName\":\"2\"}}"));
 
         Robolectric.buildActivity(StartActivity.class).setup();
         Intent launcher = nextStarted();
@@ -36,9 +43,9 @@ public class AppStartTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         QMUITabSegment tabs = activity.findViewById(R.id.tabs);
-        assertEquals(4, tabs.getTabCount());
         String[] titles = {"首页", "更多", "推荐", "我的"};
-        for (int i = 0; i < 4; i++) {
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTab(i).getText().toString());
         }
     }
