@@ -111,7 +111,7 @@ public class BrowsingTest {
             QMUITopBarLayout topbar = more.findViewById(R.id.topbar);
             assertEquals(names[type - 1], topbar.getTopBar().getTitle().toString());
             assertEquals(titles(lists.get(type - 1)), titles(more.getWindow().getDecorView(), R.id.list));
-            topbar.getTopBar().getChildAt(0).performClick();
+            more.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
             assertTrue(more.isFinishing());
         }
     }
