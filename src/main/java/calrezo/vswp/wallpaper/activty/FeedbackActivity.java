@@ -45,7 +45,7 @@ public class FeedbackActivity extends AdActivity {
      * Only btnSubmit is handled. The tip is shown first, then the text is cleared and the screen
      * closed.
      */
-    @OnClick(R.id.btnSubmit)
+    @OnClick
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btnSubmit:

@@ -21,7 +21,7 @@ public class SettingFragment extends BaseFragment {
         return R.layout.fragment_setting_ui;
     }
 
-    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy})
+    @OnClick
     public void viewClick(View view) {
         Context context;
         int i;

@@ -99,7 +99,7 @@ public class Tab2Frament extends AdFragment {
         return R.layout.fragment_tab2;
     }
 
-    @OnClick({R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4})
+    @OnClick
     public void onClick(View view) {
         this.selectedView = view;
         showAdIfAllowed();

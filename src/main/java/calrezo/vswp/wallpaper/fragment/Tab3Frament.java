@@ -104,7 +104,7 @@ public class Tab3Frament extends AdFragment {
         return R.layout.fragment_tab3;
     }
 
-    @OnClick({R.id.menu1, R.id.menu2, R.id.menu3})
+    @OnClick
     public void onClick(View view) {
         this.selectedView = view;
         showAdIfAllowed();
