@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
@@ -31,6 +32,7 @@ import calrezo.vswp.wallpaper.entity.DataModel;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -114,6 +116,24 @@ public class BrowsingTest {
             more.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
             assertTrue(more.isFinishing());
         }
+    }
+
+    @Test
+    public void gridSpacingSplitsTheGapsBetweenCells() {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        RecyclerView list = more.findViewById(R.id.list);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        int gap = QMUIDisplayHelper.dp2px(more, 10);
+        // Two columns: half the gap each side of the middle, none at the edges; rows after the
+        // first get the vertical gap above.
+        assertEquals(Arrays.asList(0, gap - gap / 2, 0), offsets(grid, list.getChildAt(0)));
+        assertEquals(Arrays.asList(gap / 2, 0, 0), offsets(grid, list.getChildAt(1)));
+        assertEquals(Arrays.asList(0, gap - gap / 2, QMUIDisplayHelper.dp2px(more, 12)), offsets(grid, list.getChildAt(2)));
+    }
+
+    private static List<Integer> offsets(RecyclerView.LayoutManager grid, View child) {
+        return Arrays.asList(grid.getLeftDecorationWidth(child), grid.getRightDecorationWidth(child), grid.getTopDecorationHeight(child));
     }
 
     @Test
