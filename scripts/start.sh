@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 port=${PORT:-8089}
-java stubs/server/MakerServer.java "$port" stubs/server/config.properties stubs/server/images &
+java stubs/server/MakerServer.java "$port" stubs/server/config.properties stubs/server/images >/dev/null &
 server=$!
 trap 'kill $server' EXIT
 until curl -s -o /dev/null "http://localhost:$port/m/"; do sleep 0.5; done
