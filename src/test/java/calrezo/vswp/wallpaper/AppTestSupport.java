@@ -12,6 +12,7 @@ import android.widget.TextView;
 import calrezo.vswp.wallpaper.ad.AdActivity;
 import calrezo.vswp.wallpaper.ad.AdConfig;
 import calrezo.vswp.wallpaper.ad.AdManager;
+import calrezo.vswp.wallpaper.util.AppInitializer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -58,8 +59,12 @@ public final class AppTestSupport {
         System.setProperty("baseUrl", server.url("/m/").toString());
     }
 
-    /** AdConfig's defaults, no AdManager, a new EventBus, no answers and no recorded requests. */
+    /**
+     * Points the app at the local server (the first App may start before this class loads), and
+     * gives AdConfig's defaults, no AdManager, a new EventBus, no answers and no recorded requests.
+     */
     public static void reset() throws Exception {
+        AppInitializer.init(App.getContext());
         AdConfig.appId = "YOUR_APP_ID";
         AdConfig.setConfigVersion("1");
         AdConfig.setVideoCodeId("");
