@@ -58,20 +58,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The tip closes itself shortly after, from the given view's queue.
      */
     private void showHint(View view, int iconType, String text) {
+        QMUITipDialog dialog = showTipDialog(iconType, text);
+        view.postDelayed(dialog::dismiss, 1500);
+    }
+
+    protected void showLoading(String text) {
+        loadingDialog = showTipDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, text);
+    }
+
+    private QMUITipDialog showTipDialog(int iconType, String text) {
         QMUITipDialog dialog = new QMUITipDialog.Builder(this)
                 .setIconType(iconType)
                 .setTipWord(text)
                 .create();
         dialog.show();
-        view.postDelayed(dialog::dismiss, 1500);
-    }
-
-    protected void showLoading(String text) {
-        loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(text)
-                .create();
-        loadingDialog.show();
+        return dialog;
     }
 
     protected void dismissLoading() {

@@ -23,8 +23,9 @@ public class ImageRepository {
     public static List<DataModel> getAll() {
         try (Reader reader = new InputStreamReader(App.getContext().getAssets().open("images.json"), StandardCharsets.UTF_8)) {
             List<DataModel> all = Arrays.asList(new Gson().fromJson(reader, DataModel[].class));
+            String baseUrl = AppInitializer.getBaseUrl();
             for (DataModel model : all) {
-                model.setImage(AppInitializer.getBaseUrl() + model.getImage());
+                model.setImage(baseUrl + model.getImage());
             }
             return all;
         } catch (IOException e) {
