@@ -79,9 +79,9 @@ public class MoreActivity extends AdActivity {
             case 5:
                 //都市爱情
                 topbar.setTitle("都市爱情");
-                // Runs from index 51 to the end; needs at least 51 entries of this type or subList
-                // throws.
-                adapter = new ImageGridAdapter(ImageRepository.getByType("爱情").subList(51, ImageRepository.getByType("爱情").size()));
+                // Runs from index 50 to the end, after the 50 of type 2; needs at least 50 entries
+                // of this type or subList throws.
+                adapter = new ImageGridAdapter(ImageRepository.getByType("爱情").subList(50, ImageRepository.getByType("爱情").size()));
                 break;
             case 6:
                 //经典动作

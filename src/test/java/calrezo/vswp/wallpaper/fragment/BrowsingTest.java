@@ -106,7 +106,7 @@ public class BrowsingTest {
         List<DataModel> love = ImageRepository.getByType("爱情");
         String[] names = {"新剧首播", "家庭爱情", "动作", "职场", "都市爱情", "经典动作", "轻松搞笑"};
         List<List<DataModel>> lists = List.of(ImageRepository.getAll().subList(201, 250), love.subList(0, 50),
-                ImageRepository.getByType("犯罪"), ImageRepository.getByType("剧情"), love.subList(51, love.size()),
+                ImageRepository.getByType("犯罪"), ImageRepository.getByType("剧情"), love.subList(50, love.size()),
                 ImageRepository.getByType("动作"), ImageRepository.getByType("喜剧"));
         for (int type = 1; type <= 7; type++) {
             MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("type", type)).setup().get();
