@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 public class ObservableLife<T> {
 
@@ -32,38 +32,9 @@ public class ObservableLife<T> {
 
     // The returned Disposable reports disposed once the owner is destroyed or the stream ends.
     public Disposable subscribe(Consumer<? super T> next, Consumer<? super Throwable> error) {
-        LifeObserver<T> life = new LifeObserver<T>(new Observer<T>() {
-            private Disposable subscription;
-
-            @Override
-            public void onSubscribe(Disposable d) {
-                subscription = d;
-            }
-
-            @Override
-            public void onNext(T t) {
-                try {
-                    next.accept(t);
-                } catch (Throwable e) {
-                    // A failing onNext ends the subscription through onError, as in RxJava.
-                    subscription.dispose();
-                    onError(e);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                try {
-                    error.accept(e);
-                } catch (Throwable inner) {
-                    RxJavaPlugins.onError(new CompositeException(e, inner));
-                }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }, owner);
+        // RxJava's own lambda observer: a failing onNext ends the subscription through onError.
+        LifeObserver<T> life = new LifeObserver<T>(new LambdaObserver<T>(next, error,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer()), owner);
         upstream.subscribe(life);
         return life;
     }
