@@ -19,7 +19,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -31,13 +30,13 @@ import calrezo.vswp.wallpaper.ad.AdSdkHolder;
 import calrezo.vswp.wallpaper.ad.ScreenUtils;
 import calrezo.vswp.wallpaper.base.BaseActivity;
 import calrezo.vswp.wallpaper.entity.AdConfigModel;
+import calrezo.vswp.wallpaper.entity.ApiConfig;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 启动页
@@ -120,19 +119,18 @@ public class LauncherActivity extends BaseActivity {
     private void loadAppConfig() {
         // The first-run fetch is keyed by the package name. Its answer sets the config version
         // used as the key on later launches.
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttp request = RxHttp.postForm(ApiConfig.queryConfigByKey);
         request.add("key", "calrezo.vswp.wallpaper");
 
-        ((ObservableLife) ((RxHttpFormParam) request)
-                .asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void onNext(AdConfigModel o2) {
+                    public void onNext(AdConfigModel config) {
                         // Only code 200 with a non-null map applies the full config. Any other
                         // answer just maps closeAd == 1 to ads off.
-                        if (o2.getCode() == 200) {
-                            Map<String, String> obj = o2.getObj();
+                        if (config.getCode() == AdConfigModel.SUCCESSCODE) {
+                            Map<String, String> obj = config.getObj();
                             if (obj != null) {
                                 // Stored for the next launch, where a value other than "1",
                                 // together with a non-empty video code id, selects loadAdConfig.
@@ -148,14 +146,14 @@ public class LauncherActivity extends BaseActivity {
                                 // equals "1.1", ignoring case. Otherwise the two channels named
                                 // here follow closeAd == 1, and every other channel uses the "1.1"
                                 // rule again.
-                                AdConfig.adsDisabled = o2.getCloseAd() == -1
-                                        ? ("1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) ? true : false)
+                                AdConfig.adsDisabled = config.getCloseAd() == -1
+                                        ? "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel)))
                                         : (("huawei".equals(channel) || "vivo".equals(channel))
-                                                ? (o2.getCloseAd() == 1 ? true : false)
-                                                : ("1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) ? true : false));
+                                                ? config.getCloseAd() == 1
+                                                : "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
                                 // vacation picks the interstitial mode, but status "0" overrides
                                 // it to mode 0 with cycles 10 and 8.
-                                AdConfig.interstitialMode = o2.getVacation();
+                                AdConfig.interstitialMode = config.getVacation();
 
                                 if ("0".equals(obj.get("status"))) {
                                     AdConfig.interstitialMode = 0;
@@ -208,10 +206,10 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.expressCycle = 1;
                                 }
                             } else {
-                                AdConfig.adsDisabled = o2.getCloseAd() == 1 ? true : false;
+                                AdConfig.adsDisabled = config.getCloseAd() == 1;
                             }
                         } else {
-                            AdConfig.adsDisabled = o2.getCloseAd() == 1 ? true : false;
+                            AdConfig.adsDisabled = config.getCloseAd() == 1;
                         }
                         // Reached on every success path, including a null map or a code other than
                         // 200.
@@ -238,35 +236,34 @@ public class LauncherActivity extends BaseActivity {
 
     private void loadAdConfig() {
         // Later launches fetch by the stored config version instead of the package name.
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttp request = RxHttp.postForm(ApiConfig.queryConfigByKey);
         request.add("key", AdConfig.getConfigVersion());
 
-        ((ObservableLife) ((RxHttpFormParam) request)
-                .asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void onNext(AdConfigModel o2) {
-                        if (o2.getCode() == 200) {
-                            Map<String, String> obj = o2.getObj();
+                    public void onNext(AdConfigModel config) {
+                        if (config.getCode() == AdConfigModel.SUCCESSCODE) {
+                            Map<String, String> obj = config.getObj();
                             if (obj != null) {
-                                String str = obj.get("status");
+                                String status = obj.get("status");
                                 // Status "0" together with a "1.1" channel entry forces ads off
                                 // before the closeAd rules are consulted.
-                                if ("0".equals(str) && "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
+                                if ("0".equals(status) && "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
                                     AdConfig.adsDisabled = true;
                                 } else {
                                     String channel = getString(R.string.channel);
-                                    AdConfig.adsDisabled = o2.getCloseAd() == -1
-                                            ? ("1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) ? true : false)
+                                    AdConfig.adsDisabled = config.getCloseAd() == -1
+                                            ? "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel)))
                                             : (("huawei".equals(channel) || "vivo".equals(channel))
-                                                    ? (o2.getCloseAd() == 1 ? true : false)
-                                                    : ("1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) ? true : false));
+                                                    ? config.getCloseAd() == 1
+                                                    : "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
                                 }
 
-                                AdConfig.interstitialMode = o2.getVacation();
+                                AdConfig.interstitialMode = config.getVacation();
 
-                                if ("0".equals(str)) {
+                                if ("0".equals(status)) {
                                     AdConfig.interstitialMode = 0;
                                     AdConfig.clickCycle = 10;
                                     AdConfig.expressCycle = 8;
@@ -313,10 +310,10 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.expressCycle = 1;
                                 }
                             } else {
-                                AdConfig.adsDisabled = o2.getCloseAd() == 1 ? true : false;
+                                AdConfig.adsDisabled = config.getCloseAd() == 1;
                             }
                         } else {
-                            AdConfig.adsDisabled = o2.getCloseAd() == 1 ? true : false;
+                            AdConfig.adsDisabled = config.getCloseAd() == 1;
                         }
                         onConfigReady();
                     }
