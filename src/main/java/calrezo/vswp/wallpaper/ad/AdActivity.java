@@ -34,14 +34,14 @@ public abstract class AdActivity extends BaseActivity {
     /**
      * Interstitial request first, then the banner into the given container.
      */
-    protected void showAds(ViewGroup contanier) {
+    protected void showAds(ViewGroup container) {
         loadInterstitialAd();
-        loadBannerAd(contanier);
+        loadBannerAd(container);
     }
 
-    protected void loadBannerAd(ViewGroup contanier) {
+    protected void loadBannerAd(ViewGroup container) {
         if (AdConfig.adsDisabled) return;
-        AdManager.getInstance().setActivity(this).showBanner(contanier);
+        AdManager.getInstance().setActivity(this).showBanner(container);
     }
 
 

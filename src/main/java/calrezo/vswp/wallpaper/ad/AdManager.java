@@ -230,7 +230,7 @@ public class AdManager {
         return this;
     }
 
-    public void showBanner(ViewGroup contanier) {
+    public void showBanner(ViewGroup container) {
         if (!AdConfig.adsEnabled || AdConfig.adsDisabled) return;
 
         //构建广告请求参数AdSlot,具体参数含义参考文档
@@ -276,15 +276,15 @@ public class AdManager {
                     public void onRenderSuccess(View view, float width, float height) {
                         // Replaces any earlier banner so repeated loads never stack views; with a
                         // null container the view is dropped.
-                        if (contanier != null) {
-                            contanier.removeAllViews();
-                            contanier.addView(view);
+                        if (container != null) {
+                            container.removeAllViews();
+                            container.addView(view);
                         }
                     }
                 });
 
                 //设置dislike弹窗
-                bindDislike(bannerBottomAd, contanier);
+                bindDislike(bannerBottomAd, container);
 
                 //渲染自渲染广告
                 bannerBottomAd.render();
@@ -296,7 +296,7 @@ public class AdManager {
      * Attaches the custom dislike dialog only when the ad offers filter words; picking one empties
      * the banner container.
      */
-    private void bindDislike(TTNativeExpressAd ad, ViewGroup contanier) {
+    private void bindDislike(TTNativeExpressAd ad, ViewGroup container) {
         //使用自定义样式
         DislikeInfo dislikeInfo = ad.getDislikeInfo();
         if (dislikeInfo == null || dislikeInfo.getFilterWords() == null || dislikeInfo.getFilterWords().isEmpty()) {
@@ -307,7 +307,7 @@ public class AdManager {
         dislikeDialog.setOnItemClickListener(new DislikeDialog.OnItemClickListener() {
             @Override
             public void onItemClick(FilterWord filterWord) {
-                contanier.removeAllViews();
+                container.removeAllViews();
             }
         });
         dislikeDialog.setDislikeListener(new DislikeDialog.DislikeListener() {
