@@ -1,6 +1,5 @@
 package calrezo.vswp.wallpaper.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,23 +22,20 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick
     public void viewClick(View view) {
-        Context context;
-        int i;
+        int type;
         switch (view.getId()) {
             case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 return;
             case R.id.policy:
-                context = getContext();
-                i = 1;
+                type = 1;
                 break;
             case R.id.layoutPrivacy:
-                context = getContext();
-                i = 0;
+                type = 0;
                 break;
             default:
                 return;
         }
-        PrivacyActivity.start(context, i);
+        PrivacyActivity.start(getContext(), type);
     }
 }

@@ -1,6 +1,5 @@
 package calrezo.vswp.wallpaper.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -58,31 +57,21 @@ public class Tab2Frament extends AdFragment {
         this.topbar.post(new Runnable() {
             @Override
             public void run() {
-                Context context;
-                int i;
                 if (Tab2Frament.this.selectedModel != null) {
                     ImageDetailsActivity.Companion.start(Tab2Frament.this.getContext(), Tab2Frament.this.selectedModel.getImage());
                 } else if (Tab2Frament.this.selectedView != null) {
                     switch (Tab2Frament.this.selectedView.getId()) {
                         case R.id.menu1:
-                            context = Tab2Frament.this.getContext();
-                            i = 1;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab2Frament.this.getContext(), 1);
                             break;
                         case R.id.menu2:
-                            context = Tab2Frament.this.getContext();
-                            i = 2;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab2Frament.this.getContext(), 2);
                             break;
                         case R.id.menu3:
-                            context = Tab2Frament.this.getContext();
-                            i = 3;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab2Frament.this.getContext(), 3);
                             break;
                         case R.id.menu4:
-                            context = Tab2Frament.this.getContext();
-                            i = 4;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab2Frament.this.getContext(), 4);
                             break;
                         default:
                             break;

@@ -1,6 +1,5 @@
 package calrezo.vswp.wallpaper.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -68,26 +67,18 @@ public class Tab3Frament extends AdFragment {
         this.topbar.post(new Runnable() {
             @Override
             public void run() {
-                Context context;
-                int i;
                 if (Tab3Frament.this.selectedModel != null) {
                     ImageDetailsActivity.Companion.start(Tab3Frament.this.getContext(), Tab3Frament.this.selectedModel.getImage());
                 } else if (Tab3Frament.this.selectedView != null) {
                     switch (Tab3Frament.this.selectedView.getId()) {
                         case R.id.menu1:
-                            context = Tab3Frament.this.getContext();
-                            i = 5;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab3Frament.this.getContext(), 5);
                             break;
                         case R.id.menu2:
-                            context = Tab3Frament.this.getContext();
-                            i = 6;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab3Frament.this.getContext(), 6);
                             break;
                         case R.id.menu3:
-                            context = Tab3Frament.this.getContext();
-                            i = 7;
-                            MoreActivity.start(context, i);
+                            MoreActivity.start(Tab3Frament.this.getContext(), 7);
                             break;
                         default:
                             break;
