@@ -87,7 +87,7 @@ class ImageDetailsActivity : AdActivity() {
          */
         fun start(context: Context?, path: String) {
             // A null context starts nothing.
-            context?.let { it.startActivity<ImageDetailsActivity>("path" to path) }
+            context?.startActivity<ImageDetailsActivity>("path" to path)
         }
     }
 }
