@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Lists an ad's dislike reasons, one row each; picking one reports it and closes the dialog.
@@ -20,7 +21,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int padding = QMUIDisplayHelper.dp2px(context, 16);
         for (FilterWord word : dislikeInfo.getFilterWords()) {
             TextView row = new TextView(context);
             row.setText(word.getName());
